@@ -35,7 +35,7 @@ object QuestionParser {
             val q = buf.toString().trim()
             if (q.isNotEmpty() && ans != null) {
                 results.add(Question(
-                    type = type, question = q,
+                    type = type, content = q,
                     optionA = opts["A"] ?: "", optionB = opts["B"] ?: "",
                     optionC = opts["C"] ?: "", optionD = opts["D"] ?: "",
                     optionE = opts["E"] ?: "", answer = ans!!.uppercase(),

@@ -56,8 +56,8 @@ class ExamFragment : Fragment() {
         pageAdapter = QuestionPageAdapter(
             questions = questions,
             onAnswered = { _, _ -> },
-            onWrong    = { _, _ -> }
-        ).also { it.setExamMode(true) }
+            onFavChanged = { _, _ -> }
+        ).also { it.examMode = true }
 
         b.viewPager.adapter = pageAdapter
         b.viewPager.isUserInputEnabled = true
@@ -116,7 +116,7 @@ class ExamFragment : Fragment() {
     }
 
     private fun updatePage() {
-        val answered = pageAdapter.getAnswerState().size
+        val answered = pageAdapter.answerState.size
         b.tvPage.text     = "${currentIndex + 1}/${questions.size}"
         b.tvProgress.text = "已答 $answered/${questions.size}"
     }
@@ -166,7 +166,7 @@ class ExamFragment : Fragment() {
     }
 
     private fun confirmSubmit() {
-        val unanswered = questions.size - pageAdapter.getAnswerState().size
+        val unanswered = questions.size - pageAdapter.answerState.size
         if (unanswered > 0) {
             AlertDialog.Builder(requireContext())
                 .setMessage("有 $unanswered 道试题未完成，是否现在交卷？")
@@ -187,7 +187,7 @@ class ExamFragment : Fragment() {
         var correct = 0
         val wrongIds = mutableListOf<Long>()
         questions.forEach { q ->
-            val isCorrect = pageAdapter.getAnswerState()[q.id]
+            val isCorrect = pageAdapter.answerState[q.id]
             if (isCorrect == true) correct++
             else if (isCorrect == false) wrongIds.add(q.id)
         }
@@ -200,8 +200,8 @@ class ExamFragment : Fragment() {
                 ExamRecord(
                     score     = score,
                     total     = total,
-                    date      = System.currentTimeMillis(),
-                    wrongIds  = wrongIds.joinToString(",")
+                    timestamp = System.currentTimeMillis(),
+                    wrongIdsCsv = wrongIds.joinToString(",")
                 )
             )
 

@@ -62,7 +62,7 @@ class PracticeFragment : Fragment() {
         binding.btnBack.setOnClickListener { parentFragmentManager.popBackStack() }
         binding.btnMode.setOnClickListener {
             memorizeMode = !memorizeMode
-            pageAdapter.setMemorizeMode(memorizeMode)
+            pageAdapter.memorizeMode = memorizeMode
             binding.btnMode.text = if (memorizeMode) "背题" else "做题"
             Toast.makeText(requireContext(), if (memorizeMode) "已开启背题模式" else "背题模式已关闭", Toast.LENGTH_SHORT).show()
         }
@@ -206,7 +206,7 @@ class PracticeFragment : Fragment() {
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         val grid = dialog.findViewById<RecyclerView>(R.id.grid)
         grid.layoutManager = GridLayoutManager(requireContext(), 5)
-        val state = pageAdapter.getAnswerState()
+        val state = pageAdapter.answerState
         val current = currentIndex
         val cardAdapter = AnswerCardAdapter(questions, state, current) { position ->
             binding.viewPager.currentItem = position
@@ -217,7 +217,7 @@ class PracticeFragment : Fragment() {
         dialog.findViewById<View>(R.id.btnClear).setOnClickListener {
             // Clearing acts on the adapter's own state map, the same one passed to the card.
             // Redrawing the card is then enough to show every question as unanswered.
-            pageAdapter.getAnswerState().clear()
+            pageAdapter.answerState.clear()
             cardAdapter.notifyDataSetChanged()
         }
         dialog.show()

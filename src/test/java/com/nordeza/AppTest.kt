@@ -1,0 +1,96 @@
+package com.nordeza
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.nordeza.data.AppDatabase
+import com.nordeza.data.QuestionRepository
+import com.nordeza.data.entity.Question
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The one helper the tests share: drives the app from MainActivity as a user would. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val app get() = RuntimeEnvironment.getApplication()
+    val repo get() = QuestionRepository(app)
+    lateinit var activity: MainActivity
+
+    @After fun closeDatabase() = AppDatabase.get(app).close()
+
+    fun start(): MainActivity {
+        activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        idle()
+        return activity
+    }
+
+    /** Runs the main looper until [done] holds; Room answers on its own threads. */
+    fun idle(done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done() || System.currentTimeMillis() > end) break
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun <T> db(block: suspend QuestionRepository.() -> T): T = runBlocking { repo.block() }
+
+    val screen: Fragment get() = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+
+    fun click(id: Int, root: View = screen.requireView()) { root.findViewById<View>(id).performClick(); idle() }
+
+    fun clickText(text: String, root: View = screen.requireView()) {
+        val found = ArrayList<View>()
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        found.first { (it as TextView).text.toString() == text }.performClick(); idle()
+    }
+
+    fun text(id: Int, root: View = screen.requireView()) = root.findViewById<TextView>(id).text.toString()
+
+    val dialog get() = ShadowDialog.getLatestDialog() as AlertDialog
+    fun dialogButton(which: Int) { dialog.getButton(which).performClick(); idle() }
+    val toast: String? get() = ShadowToast.getTextOfLatestToast()
+
+    /** Answers the document picker that the last click opened with [file]. */
+    fun pick(file: File) {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+    }
+
+    fun file(name: String, text: String = "") = File(app.cacheDir, name).apply { writeText(text) }
+
+    /** Imports [text] through 我的 · 导入题目, choosing type [type] (1 single, 2 multi, 3 judgement). */
+    fun import(text: String, type: Int = 1) {
+        val before = db { count() }
+        clickText("我的", activity.window.decorView)
+        click(R.id.btnImport)
+        pick(file("import.txt", text))
+        dialog.listView.performItemClick(null, type - 1, 0)
+        idle { db { count() } > before || toast?.startsWith("未") == true }
+    }
+
+    fun questions(): List<Question> = db { getAll() }
+
+    companion object {
+        /** Two single choice, one multiple choice and two judgement questions. */
+        const val BANK = "单选题\n1.天空是什么颜色？\nA.蓝色 B.绿色\nC.红色\n正确答案：A\n" +
+            "2.一加一等于几？\nA.一\nB.二\n正确答案：B\n多选题\n3.哪些是水果？\nA.苹果\nB.石头\nC.香蕉\n正确答案：A、C\n" +
+            "判断题\n4.水是湿的。\n正确答案：对\n5.火是冷的。\n正确答案：×\n"
+    }
+}
