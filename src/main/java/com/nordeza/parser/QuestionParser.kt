@@ -42,18 +42,19 @@ object QuestionParser {
                     order = order
                 ))
             }
-            // The type goes back to defaultType after every flush, so a section header's type
-            // lasts only until the next question is flushed.
-            buf = StringBuilder(); opts.clear(); ans = null; type = defaultType; order = 0
+            // A section header's type lasts until the next header.
+            buf = StringBuilder(); opts.clear(); ans = null; order = 0
         }
 
         for (rawLine in lines) {
             val line = rawLine.trim()
-            if (line.isEmpty() || line.matches(skipLineRegex)) continue
+            if (line.isEmpty()) continue
 
-            if (line.startsWith("多选题")) { type = 2; continue }
-            if (line.startsWith("单选题")) { type = 1; continue }
-            if (line.startsWith("判断题")) { type = 3; continue }
+            // A header ends the question before it, and is checked before skipLineRegex takes it.
+            if (line.startsWith("多选题")) { flush(); type = 2; continue }
+            if (line.startsWith("单选题")) { flush(); type = 1; continue }
+            if (line.startsWith("判断题")) { flush(); type = 3; continue }
+            if (line.matches(skipLineRegex)) continue
 
             // 答案行
             val answerMatch = answerRegex.find(line)
