@@ -42,7 +42,8 @@ abstract class AppTest {
         val end = System.currentTimeMillis() + 5000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done() || System.currentTimeMillis() > end) break
+            if (done()) break
+            if (System.currentTimeMillis() > end) { Exception("TIMEOUT").printStackTrace(); break }
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -66,23 +67,24 @@ abstract class AppTest {
     fun dialogButton(which: Int) { dialog.getButton(which).performClick(); idle() }
     val toast: String? get() = ShadowToast.getTextOfLatestToast()
 
-    /** Answers the document picker that the last click opened with [file]. */
-    fun pick(file: File) {
+    /** Answers the document picker that the last click opened with [file], then waits for [done]. */
+    fun pick(file: File, done: () -> Boolean = { toast != null }) {
+        ShadowToast.reset()
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        idle()
+        idle(done)
     }
 
     fun file(name: String, text: String = "") = File(app.cacheDir, name).apply { writeText(text) }
 
     /** Imports [text] through 我的 · 导入题目, choosing type [type] (1 single, 2 multi, 3 judgement). */
     fun import(text: String, type: Int = 1) {
-        val before = db { count() }
+        ShadowToast.reset()
         clickText("我的", activity.window.decorView)
         click(R.id.btnImport)
-        pick(file("import.txt", text))
+        pick(file("import.txt", text)) { true }
         dialog.listView.performItemClick(null, type - 1, 0)
-        idle { db { count() } > before || toast?.startsWith("未") == true }
+        idle { toast != null && text(R.id.tvTotal) == "题库总数：${db { count() }} 题" }
     }
 
     fun questions(): List<Question> = db { getAll() }
