@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.nordeza.data.AppDatabase
 import com.nordeza.data.QuestionRepository
 import com.nordeza.data.entity.Question
@@ -63,6 +65,17 @@ abstract class AppTest {
 
     fun text(id: Int, root: View = screen.requireView()) = root.findViewById<TextView>(id).text.toString()
 
+    /** The question page that the pager of the current screen shows. */
+    val page: View get() {
+        val pager = screen.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+    }
+
+    fun tab(name: String) = clickText(name, activity.window.decorView)
+
+    /** Opens a screen from home and waits until its counter shows [pages]. */
+    fun open(button: Int, pages: String) { click(button); idle { text(R.id.tvPage) == pages } }
+
     val dialog get() = ShadowDialog.getLatestDialog() as AlertDialog
     fun dialogButton(which: Int) { dialog.getButton(which).performClick(); idle() }
     val toast: String? get() = ShadowToast.getTextOfLatestToast()
@@ -80,7 +93,7 @@ abstract class AppTest {
     /** Imports [text] through 我的 · 导入题目, choosing type [type] (1 single, 2 multi, 3 judgement). */
     fun import(text: String, type: Int = 1) {
         ShadowToast.reset()
-        clickText("我的", activity.window.decorView)
+        tab("我的")
         click(R.id.btnImport)
         pick(file("import.txt", text)) { true }
         dialog.listView.performItemClick(null, type - 1, 0)

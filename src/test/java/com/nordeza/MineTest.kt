@@ -2,7 +2,6 @@ package com.nordeza
 
 import android.content.DialogInterface
 import com.nordeza.data.entity.Question
-import com.nordeza.ui.PracticeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,9 +49,8 @@ class MineTest : AppTest() {
         assertEquals("恢复成功", toast)
         idle { text(R.id.tvTotal) == "题库总数：5 题" }
         assertEquals("题库总数：5 题", text(R.id.tvTotal))
-        clickText("首页", activity.window.decorView)
-        click(R.id.btnBasic)
-        idle { text(R.id.tvPage) == "1/5" }
+        tab("首页")
+        open(R.id.btnBasic, "1/5")
         assertEquals("1/5", text(R.id.tvPage))
     }
 
@@ -71,14 +69,12 @@ class MineTest : AppTest() {
     @Test fun statisticsFollowTheAnswers() {
         start()
         import(BANK)
-        clickText("首页", activity.window.decorView)
-        click(R.id.btnBasic)
-        idle { text(R.id.tvPage) == "1/5" }
-        val page = (screen as PracticeFragment).requireView()
+        tab("首页")
+        open(R.id.btnBasic, "1/5")
         clickText("A. 蓝色", page)
         click(R.id.btnNext)
         clickText("A. 一", page)
-        clickText("我的", activity.window.decorView)
+        tab("我的")
         idle { text(R.id.tvCount) == "已答题数：2 题" }
         assertEquals(listOf("题库总数：5 题", "已答题数：2 题", "正确率：50%", "连续学习：1 天"),
             listOf(R.id.tvTotal, R.id.tvCount, R.id.tvAccuracy, R.id.tvStreak).map { text(it) })

@@ -27,9 +27,9 @@ class CategoryFragment : Fragment() {
         repo = QuestionRepository(requireContext())
         b.btnBack.setOnClickListener { parentFragmentManager.popBackStack() }
 
-        // This runs in the fragment's lifecycleScope, not the view's, so the binding is touched
-        // only while the view exists.
-        lifecycleScope.launch {
+        // This runs in the view's lifecycleScope, so it ends with the view (opening a practice
+        // destroys it) and the binding is touched only while the view exists.
+        viewLifecycleOwner.lifecycleScope.launch {
             val single = repo.getByType(1).size
             val multi = repo.getByType(2).size
             val judge = repo.getByType(3).size
