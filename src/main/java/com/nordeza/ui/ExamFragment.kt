@@ -205,12 +205,14 @@ class ExamFragment : Fragment() {
                 )
             )
 
-            // 跳转结果页
+            // 跳转结果页: the finished exam leaves the back stack, the result takes its place
+            parentFragmentManager.popBackStack()
             parentFragmentManager.beginTransaction()
                 .replace(
                     R.id.container,
                     ExamResultFragment.newInstance(score, total, correct, wrongIds.joinToString(","))
                 )
+                .addToBackStack(null)
                 .commit()
         }
     }

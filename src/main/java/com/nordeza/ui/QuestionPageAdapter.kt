@@ -112,7 +112,11 @@ class QuestionPageAdapter(
                 for ((key, text) in opts) {
                     val label = "$key. $text"
                     addOption(label, key, selected, optionsBox, isMulti) {
-                        if (!isMulti && !hasChecked) {
+                        // In exam mode the boxes ticked grade a multiple-choice question at once.
+                        if (isMulti && examMode) {
+                            if (selected.isEmpty()) answerState.remove(q.id)
+                            else answerState[q.id] = selected.sorted().joinToString("").equals(q.answer, true)
+                        } else if (!isMulti && !hasChecked) {
                             hasChecked = true
                             // A single-choice answer is graded by its single key, so q.answer is
                             // expected to be one letter here.
@@ -170,10 +174,12 @@ class QuestionPageAdapter(
             // These values are raw pixels, not dp, so the spacing varies with screen density.
             btn.setPadding(16, 24, 16, 24)
             // For single choice, selected is cleared and set to this key even when the button is
-            // being unchecked. onClick only fires on the checked transition.
+            // being unchecked, and onClick only fires on the checked transition. For multiple
+            // choice it fires on every change.
             btn.setOnCheckedChangeListener { _, checked ->
                 if (isMulti) {
                     if (checked) selected.add(key) else selected.remove(key)
+                    onClick()
                 } else {
                     selected.clear()
                     selected.add(key)
