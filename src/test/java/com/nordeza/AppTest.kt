@@ -44,8 +44,7 @@ abstract class AppTest {
         val end = System.currentTimeMillis() + 5000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) break
-            if (System.currentTimeMillis() > end) { Exception("TIMEOUT").printStackTrace(); break }
+            if (done() || System.currentTimeMillis() > end) break
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,6 @@
 package com.nordeza
 
+import android.content.DialogInterface
 import com.nordeza.ui.CategoryFragment
 import com.nordeza.ui.ExamFragment
 import com.nordeza.ui.ExamHistoryFragment
@@ -21,7 +22,8 @@ class StartTest : AppTest() {
         for ((button, target) in targets) {
             click(button)
             assertEquals(target, screen::class)
-            activity.onBackPressed(); idle()
+            // The exam's info dialog: 取消 goes back.
+            if (button == R.id.btnExam) dialogButton(DialogInterface.BUTTON_NEGATIVE) else { activity.onBackPressed(); idle() }
             assertTrue(screen is HomeFragment)
         }
         click(R.id.btnVideo)
