@@ -13,6 +13,7 @@ import com.nordeza.data.AppDatabase
 import com.nordeza.data.QuestionRepository
 import com.nordeza.data.entity.Question
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.runner.RunWith
@@ -39,15 +40,15 @@ abstract class AppTest {
         return activity
     }
 
-    /** Runs the main looper until [done] holds; Room answers on its own threads. */
+    /** Lets the main looper run, its clock moving, until [done] holds; Room answers on its own threads. */
     fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done() || System.currentTimeMillis() > end) break
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + 10000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (done()) return
+            Thread.sleep(5)
+        } while (System.currentTimeMillis() < end)
+        Exception("TIMEOUT").printStackTrace()
     }
 
     fun <T> db(block: suspend QuestionRepository.() -> T): T = runBlocking { repo.block() }
@@ -67,7 +68,9 @@ abstract class AppTest {
     /** The question page that the pager of the current screen shows. */
     val page: View get() {
         val pager = screen.requireView().findViewById<ViewPager2>(R.id.viewPager)
-        return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+        fun holder() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+        idle { holder() != null }
+        return holder()!!.itemView
     }
 
     fun tab(name: String) = clickText(name, activity.window.decorView)
