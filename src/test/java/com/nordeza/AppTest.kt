@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -30,12 +31,21 @@ abstract class AppTest {
     val app get() = RuntimeEnvironment.getApplication()
     val repo get() = QuestionRepository(app)
     lateinit var activity: MainActivity
+    private var controller: ActivityController<MainActivity>? = null
 
-    @After fun closeDatabase() = AppDatabase.get(app).close()
+    /**
+     * Destroying the activity cancels the screens' coroutines, so that none resumes in the next test
+     * and opens this test's database again.
+     */
+    @After fun finish() {
+        controller?.pause()?.stop()?.destroy()
+        AppDatabase.get(app).close()
+    }
 
     fun start(): MainActivity {
-        activity = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        activity = controller!!.get()
         idle()
         return activity
     }
