@@ -91,6 +91,7 @@ class PracticeTest : AppTest() {
         val card = ShadowDialog.getLatestDialog()
         val grid = card.findViewById<RecyclerView>(R.id.grid)
         fun cell(i: Int) = grid.findViewHolderForAdapterPosition(i)!!.itemView as TextView
+        (1..4).forEach { assertTrue(cell(it).left >= cell(it - 1).right) }
         assertEquals(listOf(Color.WHITE, Color.parseColor("#666666")), listOf(cell(0).currentTextColor, cell(1).currentTextColor))
         cell(3).performClick(); idle()
         assertEquals(3, screen.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem)
