@@ -83,6 +83,10 @@ abstract class AppTest {
         return holder()!!.itemView
     }
 
+    /** How many of the options on [root]'s question are checked. */
+    fun checked(root: View) = root.findViewById<android.view.ViewGroup>(R.id.optionsBox).let { box ->
+        (0 until box.childCount).count { (box.getChildAt(it) as android.widget.CompoundButton).isChecked } }
+
     fun tab(name: String) = clickText(name, activity.window.decorView)
 
     /** Opens a screen from home and waits until its counter shows [pages]. */

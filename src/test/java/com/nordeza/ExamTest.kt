@@ -41,9 +41,9 @@ class ExamTest : AppTest() {
 
     @Test fun wholeExamIsScoredSavedAndShown() {
         startExam(BANK + "多选题\n6.哪些是颜色？\nA.红\nB.桌子\nC.蓝\n正确答案：AC", "1/6")
-        answerAll(mapOf("天空是什么颜色？" to listOf("A. 蓝色"), "一加一等于几？" to listOf("A. 一"),
+        answerAll(mapOf("天空是什么颜色？" to listOf("A. 蓝色"), "一加一等于几？" to listOf("B. 二", "A. 一"),
             "哪些是水果？" to listOf("A. 苹果", "C. 香蕉"), "哪些是颜色？" to listOf("A. 红"),
-            "水是湿的。" to listOf("✓  正确"), "火是冷的。" to listOf()))
+            "水是湿的。" to listOf("✕  错误", "✓  正确"), "火是冷的。" to listOf()))
         click(R.id.btnPrev)
         assertEquals("已答 5/6", text(R.id.tvProgress))
         click(R.id.btnSubmit)

@@ -44,7 +44,8 @@ class PracticeTest : AppTest() {
     @Test fun answersAreGradedRecordedAndWrongOnesFlagged() {
         startWithBank()
         open(R.id.btnBasic, "1/5")
-        clickText("A. 蓝色", page)
+        clickText("A. 蓝色", page); clickText("B. 绿色", page)
+        assertEquals(1, checked(page))
         assertEquals("答题正确，您选择的答案是：A", answer)
         click(R.id.btnNext); clickText("A. 一", page)
         assertEquals("答题错误，正确答案是：B", answer)

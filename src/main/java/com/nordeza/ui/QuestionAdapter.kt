@@ -132,11 +132,12 @@ class QuestionAdapter(
             // 用背景区分状态
             btn.background = ctx.getDrawable(R.drawable.bg_option_selector)
             // In multi-choice mode the set follows each box's checked state. In single-choice mode
-            // the key is written over whatever was there before, so the set keeps exactly one key.
+            // the checked key is written over whatever was there before, so the set keeps exactly
+            // one key.
             btn.setOnCheckedChangeListener { _, checked ->
                 if (isMulti) {
                     if (checked) selected.add(key) else selected.remove(key)
-                } else {
+                } else if (checked) {
                     selected.clear(); selected.add(key)
                 }
             }

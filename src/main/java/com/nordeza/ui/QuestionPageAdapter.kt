@@ -64,8 +64,9 @@ class QuestionPageAdapter(
             btnFav.visibility = View.GONE
 
             val selected = mutableSetOf<String>()
-            // This is local to each bind, so the first answer locks the page until it is rebound.
-            // Rebinding, for example after a mode change, clears the lock and any answer shown.
+            // This is local to each bind, so outside exam mode the first answer locks the page until
+            // it is rebound; in exam mode a changed choice is graded again. Rebinding, for example
+            // after a mode change, clears the lock and any answer shown.
             var hasChecked = false
 
             // Builds the user's answer and grades it. Judge questions keep only "正确" or "错误", and
@@ -91,7 +92,7 @@ class QuestionPageAdapter(
 
             if (q.type == 3) {
                 addJudgeOption("正确", "✓", selected, optionsBox) {
-                    if (!hasChecked) { hasChecked = true
+                    if (examMode || !hasChecked) { hasChecked = true
                         // Exam mode only stores correctness in answerState and does not call
                         // onAnswered or show any feedback.
                         if (examMode) answerState[q.id] = "正确".equals(q.answer, true)
@@ -99,7 +100,7 @@ class QuestionPageAdapter(
                     }
                 }
                 addJudgeOption("错误", "✕", selected, optionsBox) {
-                    if (!hasChecked) { hasChecked = true
+                    if (examMode || !hasChecked) { hasChecked = true
                         if (examMode) answerState[q.id] = "错误".equals(q.answer, true)
                         else showAnswer(q, selected)
                     }
@@ -116,7 +117,7 @@ class QuestionPageAdapter(
                         if (isMulti && examMode) {
                             if (selected.isEmpty()) answerState.remove(q.id)
                             else answerState[q.id] = selected.sorted().joinToString("").equals(q.answer, true)
-                        } else if (!isMulti && !hasChecked) {
+                        } else if (!isMulti && (examMode || !hasChecked)) {
                             hasChecked = true
                             // A single-choice answer is graded by its single key, so q.answer is
                             // expected to be one letter here.
