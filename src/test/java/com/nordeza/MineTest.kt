@@ -45,6 +45,10 @@ class MineTest : AppTest() {
         import("1.备份之后的题？\nA.一\n正确答案：A")
         assertEquals(6, questions().size)
         click(R.id.btnRestore)
+        pick(java.io.File(app.cacheDir, "missing.db"))
+        assertEquals("恢复失败", toast)
+        assertEquals(6, questions().size)
+        click(R.id.btnRestore)
         pick(backup)
         assertEquals("恢复成功", toast)
         idle { text(R.id.tvTotal) == "题库总数：5 题" }

@@ -69,12 +69,19 @@ object DbBackupUtil {
 
     /**
      * Replaces the database file with the chosen file's bytes; the database must be closed before
-     * its files are deleted.
+     * its files are deleted. The bytes are copied first, so a file that can't be read leaves the
+     * database as it was and returns false.
      */
     suspend fun restoreFromUri(context: Context, uri: Uri): Boolean = withContext(Dispatchers.IO) {
         try {
             AppDatabase.get(context).close()
             val dbFile = context.getDatabasePath("practice_helper.db")
+            val newFile = java.io.File(dbFile.path + ".new")
+            (context.contentResolver.openInputStream(uri) ?: return@withContext false).use { input ->
+                FileOutputStream(newFile).use { output ->
+                    input.copyTo(output)
+                }
+            }
             // 删除WAL和SHM文件
             val walFile = java.io.File(dbFile.path + "-wal")
             val shmFile = java.io.File(dbFile.path + "-shm")
@@ -83,12 +90,7 @@ object DbBackupUtil {
             // 删除旧数据库
             if (dbFile.exists()) dbFile.delete()
             // 写入新数据库
-            context.contentResolver.openInputStream(uri)?.use { input ->
-                FileOutputStream(dbFile).use { output ->
-                    input.copyTo(output)
-                }
-            }
-            true
+            newFile.renameTo(dbFile)
         } catch (e: Exception) {
             e.printStackTrace()
             false
