@@ -23,5 +23,7 @@ class ParserTest {
         assertEquals(listOf("A", "B", "AC", "正确", "错误"), q.map { it.answer })
         assertEquals(listOf("正确", "错误", "AC"),
             listOf("正确答案：√", "正确答案：错误", "正确答案：a, c").map { QuestionParser.parse("1.题\n$it", 3)[0].answer })
+        val alone = QuestionParser.parse("1.没有答案？\nA.一\n2.\n乙？\nA.三\n正确答案：A", 1).single()
+        assertEquals(listOf("乙？", "三", 2), listOf(alone.content, alone.optionA, alone.order))
     }
 }

@@ -99,7 +99,7 @@ object QuestionParser {
             // 新题起始
             val numMatch = numRegex.find(line)
             if (numMatch != null) {
-                if (buf.isNotEmpty() && ans != null) flush()
+                if (buf.isNotEmpty()) flush()
                 // A number too large for Int gives order 0, the same value used when no number is
                 // present.
                 order = numMatch.groupValues[1].toIntOrNull() ?: 0
@@ -108,8 +108,8 @@ object QuestionParser {
                 continue
             }
 
-            // 题干跨行追加
-            if (buf.isNotEmpty() && ans == null) buf.append(line)
+            // 题干跨行追加; after a number that stands alone on its line, this is the question's text
+            if ((buf.isNotEmpty() || order > 0) && ans == null) buf.append(line)
         }
         // This flushes the last question, which has no following number to trigger its flush.
         flush()
