@@ -93,7 +93,7 @@ class ExamFragment : Fragment() {
     }
 
     private fun loadQuestions() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val singles = repo.getRandomByType(1, SINGLE_N)
             val judges  = repo.getRandomByType(3, JUDGE_N)
             val multis  = repo.getRandomByType(2, MULTI_N)

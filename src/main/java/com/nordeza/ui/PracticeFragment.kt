@@ -147,7 +147,7 @@ class PracticeFragment : Fragment() {
         val type = arguments?.getInt("type") ?: 1
         currentMode = mode
         currentType = type
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val list = when (mode) {
                 MODE_WRONG -> repo.getWrong()
                 MODE_FAV -> repo.getFavorites()

@@ -57,7 +57,7 @@ class ReviewFragment : Fragment() {
         b.btnPrev.setOnClickListener { if (currentIndex > 0) b.viewPager.currentItem = currentIndex - 1 }
         b.btnNext.setOnClickListener { if (currentIndex < questions.size - 1) b.viewPager.currentItem = currentIndex + 1 }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val all = repo.getAll()
             // "12, 7,,3" yields [12, 7, 3]; blank pieces are dropped, but a non-numeric piece
             // throws NumberFormatException inside the coroutine.

@@ -64,7 +64,7 @@ class SearchFragment : Fragment() {
         b.tabJudge.setOnClickListener { filterType = 3; doSearch() }
 
         // 加载全部数据
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             allList = repo.getAll()
             // Before this load finishes allList is empty, so an early tab click briefly shows zero
             // results.
