@@ -11,13 +11,12 @@ import kotlinx.coroutines.withContext
 object DbBackupUtil {
     /**
      * Writes every question as numbered plain text: a "num.content" line, lettered option lines,
-     * an answer line, then a blank line. Returns false on any exception; a null output stream
-     * still returns true with nothing written.
+     * an answer line, then a blank line. Returns false on any exception or a null output stream.
      */
     suspend fun exportToUri(context: Context, uri: Uri): Boolean = withContext(Dispatchers.IO) {
         try {
             val questions = AppDatabase.get(context).questionDao().getAll()
-            context.contentResolver.openOutputStream(uri)?.use { output ->
+            (context.contentResolver.openOutputStream(uri) ?: return@withContext false).use { output ->
                 val sb = StringBuilder()
                 questions.forEachIndexed { index, q ->
                     val num = if (q.order > 0) q.order else (index + 1)
@@ -47,7 +46,7 @@ object DbBackupUtil {
 
     /**
      * Copies the raw database file to the chosen destination; returns false when the file does not
-     * exist yet.
+     * exist yet or the destination can't be opened.
      */
     suspend fun backupDb(context: Context, uri: Uri): Boolean = withContext(Dispatchers.IO) {
         try {
@@ -55,7 +54,7 @@ object DbBackupUtil {
             AppDatabase.get(context).close()
             val dbFile = context.getDatabasePath("practice_helper.db")
             if (!dbFile.exists()) return@withContext false
-            context.contentResolver.openOutputStream(uri)?.use { output ->
+            (context.contentResolver.openOutputStream(uri) ?: return@withContext false).use { output ->
                 FileInputStream(dbFile).use { input ->
                     input.copyTo(output)
                 }
