@@ -44,12 +44,12 @@ class CategoryFragment : Fragment() {
             b.tvJudgeFalseCount.text = "（$judgeFalse 题）"
         }
 
-        b.btnSingleStart.setOnClickListener { open(0, 1) }
-        b.btnMultiStart.setOnClickListener { open(0, 2) }
-        b.btnJudgeStart.setOnClickListener { open(0, 3) }
-        // The true-only and false-only buttons reuse type 3 and differ only by mode, 4 or 5.
-        b.btnJudgeTrueStart.setOnClickListener { open(4, 3) }
-        b.btnJudgeFalseStart.setOnClickListener { open(5, 3) }
+        b.btnSingleStart.setOnClickListener { open(PracticeFragment.MODE_TYPE, 1) }
+        b.btnMultiStart.setOnClickListener { open(PracticeFragment.MODE_TYPE, 2) }
+        b.btnJudgeStart.setOnClickListener { open(PracticeFragment.MODE_TYPE, 3) }
+        // The true-only and false-only buttons reuse type 3 and differ only by mode.
+        b.btnJudgeTrueStart.setOnClickListener { open(PracticeFragment.MODE_JUDGE_TRUE, 3) }
+        b.btnJudgeFalseStart.setOnClickListener { open(PracticeFragment.MODE_JUDGE_FALSE, 3) }
     }
 
     private fun open(mode: Int, type: Int) {

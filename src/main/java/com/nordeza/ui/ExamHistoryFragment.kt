@@ -35,7 +35,7 @@ class ExamHistoryFragment : Fragment() {
         adapter = RecordAdapter { r, action ->
             when (action) {
                 "review" -> navigateTo(ReviewFragment.newInstance(r.wrongIdsCsv))
-                "retry" -> navigateTo(PracticeFragment.newInstance(1, 0, true, false))
+                "retry" -> navigateTo(PracticeFragment.newInstance(PracticeFragment.MODE_WRONG, 0, true, false))
                 "delete" -> lifecycleScope.launch { repo.deleteExamRecord(r.id); loadData() }
             }
         }

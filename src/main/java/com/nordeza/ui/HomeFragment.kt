@@ -25,13 +25,11 @@ class HomeFragment : Fragment() {
         b.btnSearch.setOnClickListener { navigateTo(SearchFragment()) }
         b.btnWrong.setOnClickListener { navigateTo(ExamHistoryFragment()) }
         b.btnSpecial.setOnClickListener { navigateTo(CategoryFragment()) }
-        // Basic practice opens PracticeFragment with 6, 0, false, false; the log tag labels it
-        // MODE_ALL.
-        b.btnBasic.setOnClickListener { Log.d("HomeFragment", "基础练习 clicked → MODE_ALL"); navigateTo(PracticeFragment.newInstance(6, 0, false, false)) }
+        b.btnBasic.setOnClickListener { Log.d("HomeFragment", "基础练习 clicked → MODE_ALL"); navigateTo(PracticeFragment.newInstance(PracticeFragment.MODE_ALL, 0, false, false)) }
         b.btnVideo.setOnClickListener { Toast.makeText(requireContext(), "暂无相关视频", Toast.LENGTH_SHORT).show() }
         // Same arguments as the retry action in the exam history, so both open the same practice.
-        b.btnEasyWrong.setOnClickListener { navigateTo(PracticeFragment.newInstance(1, 0, true, false)) }
-        b.btnFavorite.setOnClickListener { navigateTo(PracticeFragment.newInstance(2, 0, false, true)) }
+        b.btnEasyWrong.setOnClickListener { navigateTo(PracticeFragment.newInstance(PracticeFragment.MODE_WRONG, 0, true, false)) }
+        b.btnFavorite.setOnClickListener { navigateTo(PracticeFragment.newInstance(PracticeFragment.MODE_FAV, 0, false, true)) }
         b.btnExam.setOnClickListener { navigateTo(ExamFragment()) }
     }
 
