@@ -15,6 +15,7 @@ import com.nordeza.R
 import com.nordeza.data.QuestionRepository
 import com.nordeza.data.entity.Question
 import com.nordeza.databinding.FragmentPracticeBinding
+import com.nordeza.util.ProgressManager
 import com.nordeza.util.StatsManager
 import kotlinx.coroutines.launch
 
@@ -33,6 +34,7 @@ class PracticeFragment : Fragment() {
     private var currentMode = MODE_TYPE
     private var currentType = 0
     private var currentIndex = 0
+    private var memorizeMode = false
 
     companion object {
         const val MODE_TYPE = 0
@@ -69,9 +71,8 @@ class PracticeFragment : Fragment() {
         binding.btnStar.setOnClickListener {
             // Every tap reads currentIndex and bounds-checks it, because the list is empty until
             // loading finishes and may stay empty.
-            val idx = currentIndex
-            if (idx < 0 || idx >= questions.size) return@setOnClickListener
-            val q = questions[idx]
+            if (currentIndex < 0 || currentIndex >= questions.size) return@setOnClickListener
+            val q = questions[currentIndex]
             q.isFavorite = !q.isFavorite
             // The flag flips in memory first, so the icon updates at once while the database write
             // runs in the background.
@@ -82,8 +83,7 @@ class PracticeFragment : Fragment() {
 
         binding.btnCard.setOnClickListener { showAnswerCard() }
 
-        val onSkip: (Question, Boolean) -> Unit = { _, _ ->
-        }
+        val onFavChanged: (Question, Boolean) -> Unit = { _, _ -> }
         // Every answer is recorded in the stats. A wrong answer always marks the question as
         // wrong, whatever the mode.
         val onAnswered: (Question, Boolean) -> Unit = { q, correct ->
@@ -100,7 +100,7 @@ class PracticeFragment : Fragment() {
             }
         }
 
-        pageAdapter = QuestionPageAdapter(questions, onSkip, onAnswered)
+        pageAdapter = QuestionPageAdapter(questions, onFavChanged, onAnswered)
         binding.viewPager.adapter = pageAdapter
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -110,7 +110,7 @@ class PracticeFragment : Fragment() {
                 updateStar()
                 // Only sequential practice modes remember the last position
                 if (currentMode == MODE_ALL || currentMode == MODE_TYPE) {
-                    com.nordeza.util.ProgressManager.save(requireContext(), currentMode, currentType, position)
+                    ProgressManager.save(requireContext(), currentMode, currentType, position)
                 }
             }
         })
@@ -127,16 +127,9 @@ class PracticeFragment : Fragment() {
         loadData()
     }
 
-    /**
-     * memorizeMode is declared after onViewCreated, but property order has no effect on when the
-     * click listener reads it.
-     */
-    private var memorizeMode = false
-
     private fun updateStar() {
-        val idx = currentIndex
-        if (idx < 0 || idx >= questions.size) return
-        val q = questions[idx]
+        if (currentIndex < 0 || currentIndex >= questions.size) return
+        val q = questions[currentIndex]
         binding.btnStar.setImageResource(if (q.isFavorite) R.drawable.ic_star_filled else R.drawable.ic_star_outline)
     }
 
@@ -179,7 +172,7 @@ class PracticeFragment : Fragment() {
                 return@launch
             }
             if (mode == MODE_ALL || mode == MODE_TYPE) {
-                val saved = com.nordeza.util.ProgressManager.load(requireContext(), currentMode, currentType)
+                val saved = ProgressManager.load(requireContext(), currentMode, currentType)
                 // coerceIn keeps a saved position that is past the end of a now shorter list on a
                 // real page. Example: a saved 40 with 30 questions becomes 29. The list is known
                 // to be non-empty here, so the range 0..size-1 is valid.
@@ -206,9 +199,7 @@ class PracticeFragment : Fragment() {
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         val grid = dialog.findViewById<RecyclerView>(R.id.grid)
         grid.layoutManager = GridLayoutManager(requireContext(), 5)
-        val state = pageAdapter.answerState
-        val current = currentIndex
-        val cardAdapter = AnswerCardAdapter(questions, state, current) { position ->
+        val cardAdapter = AnswerCardAdapter(questions, pageAdapter.answerState, currentIndex) { position ->
             binding.viewPager.currentItem = position
             dialog.dismiss()
         }
