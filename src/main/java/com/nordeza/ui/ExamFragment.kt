@@ -1,5 +1,6 @@
 package com.nordeza.ui
 
+import android.graphics.Color
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -39,7 +40,7 @@ class ExamFragment : Fragment() {
         private const val JUDGE_N  = 30
         private const val MULTI_N  = 20
         private const val TOTAL    = SINGLE_N + JUDGE_N + MULTI_N  // 100
-        private const val PASS     = 70
+        const val PASS             = 70
     }
 
     override fun onCreateView(i: LayoutInflater, c: ViewGroup?, s: Bundle?): View {
@@ -135,9 +136,9 @@ class ExamFragment : Fragment() {
                 b.tvCountdown.text = text
                 // 剩余5分钟变红
                 if (millisUntilFinished <= 5 * 60 * 1000L) {
-                    b.tvCountdown.setTextColor(android.graphics.Color.parseColor("#FF5252"))
+                    b.tvCountdown.setTextColor(Color.parseColor("#FF5252"))
                 } else {
-                    b.tvCountdown.setTextColor(android.graphics.Color.WHITE)
+                    b.tvCountdown.setTextColor(Color.WHITE)
                 }
             }
 

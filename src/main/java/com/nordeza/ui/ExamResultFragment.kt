@@ -27,8 +27,8 @@ class ExamResultFragment : Fragment() {
         val correct = arguments?.getInt("correct") ?: 0
         val wrongIds = arguments?.getString("wrongIds") ?: ""
 
-        // 70 is the pass mark; a score of exactly 70 passes.
-        b.tvStatus.text = if (score >= 70) "恭喜通过考试!" else "考试未通过，继续努力!"
+        // A score of exactly the pass mark passes.
+        b.tvStatus.text = if (score >= ExamFragment.PASS) "恭喜通过考试!" else "考试未通过，继续努力!"
         b.tvScore.text = "${score}分"
         b.tvCorrect.text = "${correct}题"
         // Counts every question not answered correctly, including unanswered ones.
