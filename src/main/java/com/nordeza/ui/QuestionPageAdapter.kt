@@ -20,7 +20,7 @@ class QuestionPageAdapter(
     private val onAnswered: (Question, Boolean) -> Unit   // correct?
 ) : RecyclerView.Adapter<QuestionPageAdapter.VH>() {
 
-    // 考试/背题模式 feature
+    // 考试/背题模式
     var examMode = false; set(v) { field = v; notifyDataSetChanged() }
     var memorizeMode = false; set(v) { field = v; notifyDataSetChanged() }
 

@@ -3,6 +3,7 @@ package com.nordeza.util
 import android.content.Context
 import android.net.Uri
 import com.nordeza.data.AppDatabase
+import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +53,7 @@ object DbBackupUtil {
         try {
             // 先关闭数据库
             AppDatabase.get(context).close()
-            val dbFile = context.getDatabasePath("practice_helper.db")
+            val dbFile = context.getDatabasePath(AppDatabase.NAME)
             if (!dbFile.exists()) return@withContext false
             (context.contentResolver.openOutputStream(uri) ?: return@withContext false).use { output ->
                 FileInputStream(dbFile).use { input ->
@@ -74,16 +75,16 @@ object DbBackupUtil {
     suspend fun restoreFromUri(context: Context, uri: Uri): Boolean = withContext(Dispatchers.IO) {
         try {
             AppDatabase.get(context).close()
-            val dbFile = context.getDatabasePath("practice_helper.db")
-            val newFile = java.io.File(dbFile.path + ".new")
+            val dbFile = context.getDatabasePath(AppDatabase.NAME)
+            val newFile = File(dbFile.path + ".new")
             (context.contentResolver.openInputStream(uri) ?: return@withContext false).use { input ->
                 FileOutputStream(newFile).use { output ->
                     input.copyTo(output)
                 }
             }
             // 删除WAL和SHM文件
-            val walFile = java.io.File(dbFile.path + "-wal")
-            val shmFile = java.io.File(dbFile.path + "-shm")
+            val walFile = File(dbFile.path + "-wal")
+            val shmFile = File(dbFile.path + "-shm")
             if (walFile.exists()) walFile.delete()
             if (shmFile.exists()) shmFile.delete()
             // 删除旧数据库
