@@ -174,17 +174,17 @@ class QuestionPageAdapter(
             btn.setTextColor(Color.parseColor("#333333"))
             // These values are raw pixels, not dp, so the spacing varies with screen density.
             btn.setPadding(16, 24, 16, 24)
-            // For single choice, selected is cleared and set to this key even when the button is
-            // being unchecked, and onClick only fires on the checked transition. For multiple
-            // choice it fires on every change.
+            // For single choice, selected is set to this key and onClick fires only on the checked
+            // transition; the option that the group unchecks afterwards leaves it alone. For
+            // multiple choice it fires on every change.
             btn.setOnCheckedChangeListener { _, checked ->
                 if (isMulti) {
                     if (checked) selected.add(key) else selected.remove(key)
                     onClick()
-                } else {
+                } else if (checked) {
                     selected.clear()
                     selected.add(key)
-                    if (checked) onClick()
+                    onClick()
                 }
             }
             val lp = LinearLayout.LayoutParams(
